@@ -1,0 +1,14 @@
+package com.dravero.Compass.CompassSensor;
+
+/**
+ * Runnable that MYService.onStartCommand hands to a new thread on each start.
+ */
+class ServiceWorkerTask implements Runnable {
+    final MYService service;
+    ServiceWorkerTask (MYService loc){
+        this.service = loc;
+    }
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.dravero.Compass.CompassSensor;
+
+/**
+ * Posted with a delay from MYService.onCreate; passing true removes the foreground notification
+ * together with the foreground state.
+ */
+class StopForegroundTask implements Runnable {
+    final MYService service;
+    StopForegroundTask(MYService loc){
+        this.service = loc;
+    }
+    @Override
+    public void run() {
+        service.stopForeground(true);
+    }
+}
