@@ -50,8 +50,8 @@ public class CompassFragment extends Fragment implements SensorEventListener {
      * Unregisters all sensors when the fragment pauses, so readings stop while it is not in front.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
         sensorManager.unregisterListener(this);
     }
 
@@ -60,8 +60,8 @@ public class CompassFragment extends Fragment implements SensorEventListener {
      * SENSOR_DELAY_GAME gives a fairly high update rate.
      */
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
         sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_GAME);
     }
@@ -71,8 +71,8 @@ public class CompassFragment extends Fragment implements SensorEventListener {
      * listener that is not registered has no effect.
      */
     @Override
-    public void V() {
-        super.V();
+    public void onStop() {
+        super.onStop();
         sensorManager.unregisterListener(this, accelerometer);
         sensorManager.unregisterListener(this, magnetometer);
 
@@ -88,8 +88,8 @@ public class CompassFragment extends Fragment implements SensorEventListener {
         rootView = inflater.inflate(R.layout.tester, container, false);
         // The editor and the reader both use the private "compass" preferences file, the one the
         // restore button writes to.
-        SharedPreferences.Editor editor=m().getSharedPreferences("compass", Context.MODE_PRIVATE).edit();
-        SharedPreferences prefs=m().getSharedPreferences("compass", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor=getActivity().getSharedPreferences("compass", Context.MODE_PRIVATE).edit();
+        SharedPreferences prefs=getActivity().getSharedPreferences("compass", Context.MODE_PRIVATE);
 
         compassImage = rootView.findViewById(R.id.show_comass);
         angleText = rootView.findViewById(R.id.value);
@@ -99,13 +99,13 @@ public class CompassFragment extends Fragment implements SensorEventListener {
         // Defaults to 0 when restore has never been pressed; after a restore it reads 5.
         int value=prefs.getInt("value", 0);
 
-        sensorManager = (SensorManager) f().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
         // Either sensor may be null on devices that lack it; in that case registration fails and
         // the needle never appears.
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
-        interstitialAd = new InterstitialAd(m());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);

@@ -3,8 +3,11 @@ package com.dravero.Compass.CompassSensor;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.d_2;
-import c.a.a.i_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.dravero.CompassMagneticSensorRepair.R;
 import com.rubengees.introduction.o;
@@ -21,22 +24,22 @@ class IntroPageBinder extends o.a_2 {
     @Override
     protected void a(int position, TextView titleView, ImageView imageView, TextView descriptionView) {
         if (position == 0) {
-            d_2 request = i_2.b(imageView.getContext())
-                    .a(Integer.valueOf(R.drawable.step1gif));
+            RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
+                    .load(Integer.valueOf(R.drawable.step1gif));
             // Applies the same NONE setting to every page's request; each request targets the
             // page's own image view.
-            request.a_8(c.a.a.d.b.b_2.NONE);
-            request.a(imageView);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.into(imageView);
         } else if (position == 1) {
-            d_2 request = i_2.b(imageView.getContext())
-                    .a(Integer.valueOf(R.drawable.step2gif));
-            request.a_8(c.a.a.d.b.b_2.NONE);
-            request.a(imageView);
+            RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
+                    .load(Integer.valueOf(R.drawable.step2gif));
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.into(imageView);
         } else if (position == 2) {
-            d_2 request = i_2.b(imageView.getContext())
-                    .a(Integer.valueOf(R.drawable.step3gif));
-            request.a_8(c.a.a.d.b.b_2.NONE);
-            request.a(imageView);
+            RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
+                    .load(Integer.valueOf(R.drawable.step3gif));
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.into(imageView);
         }
     }
 }

@@ -31,17 +31,17 @@ public class MYService extends Service {
      */
     private void showCalibrationNotification(){
         NotificationCompat.Builder ncom = new NotificationCompat.Builder(this, "my_channel_01");
-        ncom.b(R.drawable.icon_service);
-        ncom.c("Compass sensor");
-        ncom.b("Calibration setting loaded");
-        ncom.a(true);
-        ncom.c(false);
+        ncom.setSmallIcon(R.drawable.icon_service);
+        ncom.setContentTitle("Compass sensor");
+        ncom.setContentText("Calibration setting loaded");
+        ncom.setAutoCancel(true);
+        ncom.setOngoing(false);
         // Tapping the notification opens the main activity; FLAG_UPDATE_CURRENT makes a later call
         // with the same request code 0 replace the extras of the existing PendingIntent.
         Intent i = new Intent(this, main.class);
         PendingIntent pintent= PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        ncom.a(pintent);
-        ((NotificationManager)getSystemService(NOTIFICATION_SERVICE)).notify(8745, ncom.a());
+        ncom.setContentIntent(pintent);
+        ((NotificationManager)getSystemService(NOTIFICATION_SERVICE)).notify(8745, ncom.build());
     }
 
     @Override
@@ -64,10 +64,10 @@ public class MYService extends Service {
             NotificationChannel chan = new NotificationChannel("my_channel_01","GPS Calibration", NotificationManager.IMPORTANCE_HIGH);
             ((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(chan);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "my_channel_01");
-            builder.c("");
-            builder.a(true);
-            builder.b("");
-            notification = builder.a();
+            builder.setContentTitle("");
+            builder.setAutoCancel(true);
+            builder.setContentText("");
+            notification = builder.build();
             Intent notificationIntent = new Intent(getApplicationContext(), main.class);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);

@@ -19,7 +19,7 @@ class RateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Snackbar.make(view, "Thanks!", Snackbar.LENGTH_LONG)
-                .setAction("Action", null).k();
+                .setAction("Action", null).show();
         try {
             // Tries the market: scheme first; when no app handles it, it falls back to the web
             // page, which opens only if something can show it.

@@ -22,14 +22,14 @@ class RestoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Snackbar.make(view, "Values Restored!", Snackbar.LENGTH_LONG)
-                .setAction("Action", null).k();
+                .setAction("Action", null).show();
         // Stores 5 under "value"; apply() writes asynchronously, so an immediate reboot may happen
         // before the write reaches disk.
         editor.putInt("value",5);
         editor.apply();
         // The dialog is built from the fragment's host context, so it needs the fragment to still
         // be attached when the click arrives.
-        new AlertDialog.Builder(compassFragment.m())
+        new AlertDialog.Builder(compassFragment.getActivity())
                 .setTitle("Welcome !")
                 .setMessage("Value restored, you need to reboot your device now.\nYour Device will reboot if its rooted! ")
                 .setPositiveButton("Ok", new RebootClickListener(this))

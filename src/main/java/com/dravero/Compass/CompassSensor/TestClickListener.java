@@ -21,8 +21,8 @@ class TestClickListener implements View.OnClickListener {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The "how" tag is what the back key and navigation handlers in main look for to tell that
         // a fragment is on screen.
-        transaction.a(R.id.content, new CompassFragment(), "how");
+        transaction.add(R.id.content, new CompassFragment(), "how");
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 }

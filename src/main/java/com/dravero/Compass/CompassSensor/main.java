@@ -213,6 +213,7 @@ public class main extends AppCompatActivity
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest2);
+        startService(new Intent(this, MYService.class));
     }
 
     public void onDefaultClick(View v) {
@@ -241,8 +242,8 @@ public class main extends AppCompatActivity
 
                 FragmentManager fm = getSupportFragmentManager();
                 DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-                if (drawer.f(GravityCompat.START)) {
-                    drawer.a(GravityCompat.START);
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.closeDrawer(GravityCompat.START);
                 } else {
                     if (fm.findFragmentByTag("info") == null && fm.findFragmentByTag("how") == null) {
 
@@ -368,19 +369,19 @@ public class main extends AppCompatActivity
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Both settings and how use the tag "how", so the back handling treats them the same
             // way.
-            transaction.a(R.id.content, new CompassFragment(), "how");
+            transaction.add(R.id.content, new CompassFragment(), "how");
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
         }else if (id==R.id.how) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.content, new PolicyFragment(), "how");
+            transaction.add(R.id.content, new PolicyFragment(), "how");
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
         }
         // The drawer is closed after every selection, including unknown ids.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

@@ -1,0 +1,22 @@
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the analytics library (not served here): hands out trackers that log their hits
+ * instead of sending them to a tracking service.
+ */
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics();
+        }
+        return instance;
+    }
+
+    public Tracker newTracker(int configResId) {
+        return new Tracker();
+    }
+}

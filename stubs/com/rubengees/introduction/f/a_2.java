@@ -1,0 +1,8 @@
+package com.rubengees.introduction.f;
+
+/**
+ * Part of the stand-in for the introduction-slides library (not served here): the introduction's
+ * style, which the builder accepts; the stand-in's screen has one look only.
+ */
+public class a_2 {
+}
