@@ -50,7 +50,7 @@ public class IntroductionActivity extends Activity implements View.OnClickListen
             page.setBackgroundColor(getResources().getColor(slide.color));
             ImageView image = new ImageView(this);
             image.setImageResource(slide.image);
-            page.addView(image, new LinearLayout.LayoutParams(300, 300));
+            page.addView(image, new LinearLayout.LayoutParams(160, 160));
             TextView title = text(page, slide.title);
             title.setTextSize(24);
             TextView description = text(page, slide.description);
