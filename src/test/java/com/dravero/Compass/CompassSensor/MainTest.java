@@ -44,7 +44,7 @@ public class MainTest {
         return Robolectric.buildActivity(main.class).setup().get();
     }
 
-    /** Lets a second pass; the drawer slides as frames are drawn, which computeScroll stands for. */
+    /** Lets a second pass; the drawer slides as frames are drawn, and computeScroll stands in for them. */
     static void settle(main activity) {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -98,18 +98,20 @@ public class MainTest {
         activity.findViewById(R.id.fab).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        String web = "https://play.google.com/store/apps/" + STORE;
-        addBrowser(activity, web);
+        String web = addBrowser(activity);
         activity.findViewById(R.id.fab).performClick();
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    static void addBrowser(main activity, String url) {
+    /** Installs a browser for the web store page and returns the page's address. */
+    static String addBrowser(main activity) {
+        String url = "https://play.google.com/store/apps/" + STORE;
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "browser.Main";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
+        return url;
     }
 
     @Test
@@ -135,8 +137,7 @@ public class MainTest {
         assertEquals("market://" + STORE, shadowOf(activity).getNextStartedActivity().getDataString());
 
         shadowOf(activity.getApplication()).checkActivities(true);
-        String web = "https://play.google.com/store/apps/" + STORE;
-        addBrowser(activity, web);
+        String web = addBrowser(activity);
         activity.navigationView.getMenu().performIdentifierAction(R.id.rate, 0);
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
 
