@@ -44,7 +44,7 @@ public class MainTest {
         return Robolectric.buildActivity(main.class).setup().get();
     }
 
-    /** Lets a second pass; the drawer slides as frames are drawn, and computeScroll stands in for them. */
+    /** Lets one second pass; the drawer slides as frames are drawn, and computeScroll stands in for them. */
     static void settle(main activity) {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

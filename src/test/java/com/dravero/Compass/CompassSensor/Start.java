@@ -1,12 +1,12 @@
 package com.dravero.Compass.CompassSensor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ActivityInfo info = launch.resolveActivityInfo(context.getPackageManager(), 0);
         Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), launch)
