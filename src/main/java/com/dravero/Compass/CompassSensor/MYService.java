@@ -64,6 +64,7 @@ public class MYService extends Service {
             NotificationChannel chan = new NotificationChannel("my_channel_01","GPS Calibration", NotificationManager.IMPORTANCE_HIGH);
             ((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(chan);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "my_channel_01");
+            builder.setSmallIcon(R.drawable.icon_service);
             builder.setContentTitle("");
             builder.setAutoCancel(true);
             builder.setContentText("");

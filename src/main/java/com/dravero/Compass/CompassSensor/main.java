@@ -345,12 +345,14 @@ public class main extends AppCompatActivity
                 Intent i = new Intent(android.content.Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, "Compass fixer");
-                // The share text is built from a fixed leading line plus this app's store link.
-                String sAux = "\n2131558428\n\n";
+                // The share text is the share_text string (its id is kept in res/values/public.xml)
+                // plus this app's store link.
+                String sAux = "\n" + getString(2131558428) + "\n\n";
                 sAux = sAux + "https://play.google.com/store/apps/details?id="+ getPackageName()+" \n\n";
                 i.putExtra(Intent.EXTRA_TEXT, sAux);
                 startActivity(Intent.createChooser(i, "Share it and Help others !"));
             } catch (Exception e) {
+                Log.e("", "share: " + e);
             }
         } else if (id == R.id.rate) {
             try {
@@ -359,11 +361,13 @@ public class main extends AppCompatActivity
                 openUrl(this,"https://play.google.com/store/apps/details?id=" + getPackageName());
             }
         } else if (id == R.id.more) {
-            // Unlike rate, this has no catch, so a missing store app throws
-            // ActivityNotFoundException.
             Uri uri2 = Uri.parse("market://search?q=com.sampledev");
             Intent goToMarket2 = new Intent(Intent.ACTION_VIEW, uri2);
-            startActivity(goToMarket2);
+            try {
+                startActivity(goToMarket2);
+            } catch (ActivityNotFoundException anfe) {
+                openUrl(this, "https://play.google.com/store/search?q=com.sampledev");
+            }
         } else if (id==R.id.settings) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -36,6 +36,7 @@ public class MYServiceTest {
 
         assertNotNull(manager.getNotificationChannel("my_channel_01"));
         assertEquals(1, shadow.getLastForegroundNotificationId());
+        assertNotNull(shadow.getLastForegroundNotification().getSmallIcon());
         assertFalse(shadow.isForegroundStopped());
         Notification loaded = notifications.getNotification(8745);
         assertEquals("Compass sensor", loaded.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

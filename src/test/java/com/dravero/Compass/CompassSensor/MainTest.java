@@ -127,7 +127,8 @@ public class MainTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
         assertEquals("Compass fixer", share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(STORE));
+        assertEquals("\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/" + STORE + " \n\n",
+                share.getStringExtra(Intent.EXTRA_TEXT));
         settle(activity);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
@@ -137,6 +138,8 @@ public class MainTest {
         assertEquals("market://" + STORE, shadowOf(activity).getNextStartedActivity().getDataString());
 
         shadowOf(activity.getApplication()).checkActivities(true);
+        activity.navigationView.getMenu().performIdentifierAction(R.id.more, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         String web = addBrowser(activity);
         activity.navigationView.getMenu().performIdentifierAction(R.id.rate, 0);
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
