@@ -28,8 +28,8 @@ class IntroClickListener implements View.OnClickListener {
         intro.a(activity.introCallback);
         intro.a(true);
         intro.a();
-        if (activity.interstitialAd.b()) {
-            activity.interstitialAd.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

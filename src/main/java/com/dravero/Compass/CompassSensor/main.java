@@ -247,8 +247,8 @@ public class main extends AppCompatActivity
                 } else {
                     if (fm.findFragmentByTag("info") == null && fm.findFragmentByTag("how") == null) {
 
-                        if (interstitialAd.b() ) {
-                            interstitialAd.c();
+                        if (interstitialAd.isLoaded() ) {
+                            interstitialAd.show();
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(R.string.app_name);
