@@ -12,7 +12,7 @@ public class Tracker {
     private String screenName;
 
     /** Sets the screen name that the following hits carry. */
-    public void f(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
@@ -203,13 +204,12 @@ public class main extends AppCompatActivity
         // getAnalyticsTracker already caches the tracker; this assignment only keeps the same
         // instance.
         this.analyticsTracker=getAnalyticsTracker();
-        this.analyticsTracker.f("Compass sensor Main");
-        this.analyticsTracker.send(new com.google.android.gms.analytics.h().a());
-        Tracker tracker = this.analyticsTracker;
-        com.google.android.gms.analytics.e event = new com.google.android.gms.analytics.e();
-        event.b("Action");
-        event.a("Share");
-        tracker.send(event.a());
+        this.analyticsTracker.setScreenName("Compass sensor Main");
+        this.analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        HitBuilders.EventBuilder event = new HitBuilders.EventBuilder();
+        event.setCategory("Action");
+        event.setAction("Share");
+        this.analyticsTracker.send(event.build());
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest2);
