@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rubengees.introduction.c.b_2;
-import com.rubengees.introduction.c.d;
+import com.rubengees.introduction.entity.Option;
+import com.rubengees.introduction.entity.Slide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,10 +28,10 @@ import java.util.Map;
  * when done; back returns RESULT_CANCELED.
  */
 public class IntroductionActivity extends Activity implements View.OnClickListener {
-    static n builder;
+    static IntroductionBuilder builder;
 
     private final List<View> pages = new ArrayList<>();
-    private final Map<b_2, CheckBox> optionBoxes = new HashMap<>();
+    private final Map<Option, CheckBox> optionBoxes = new HashMap<>();
     private Button previous;
     private Button next;
     private int position;
@@ -42,8 +42,8 @@ public class IntroductionActivity extends Activity implements View.OnClickListen
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout frame = new FrameLayout(this);
-        root.addView(frame, new LinearLayout.LayoutParams(-1, 0, 1));
-        for (d slide : builder.slides) {
+        root.addView(frame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        for (Slide slide : builder.slides) {
             LinearLayout page = new LinearLayout(this);
             page.setOrientation(LinearLayout.VERTICAL);
             page.setGravity(Gravity.CENTER);
@@ -56,13 +56,13 @@ public class IntroductionActivity extends Activity implements View.OnClickListen
             TextView description = text(page, slide.description);
             if (slide.option != null) {
                 CheckBox box = new CheckBox(this);
-                box.setText(slide.option.a());
+                box.setText(slide.option.getTitle());
                 box.setTextColor(Color.WHITE);
-                box.setChecked(slide.option.c());
+                box.setChecked(slide.option.isActivated());
                 page.addView(box);
                 optionBoxes.put(slide.option, box);
             }
-            builder.listener.a(pages.size(), title, image, description);
+            builder.listener.onSlideInit(pages.size(), title, image, description);
             frame.addView(page);
             pages.add(page);
         }
@@ -89,7 +89,7 @@ public class IntroductionActivity extends Activity implements View.OnClickListen
         Button button = new Button(this);
         button.setText(text);
         button.setOnClickListener(this);
-        buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return button;
     }
 
@@ -109,10 +109,10 @@ public class IntroductionActivity extends Activity implements View.OnClickListen
         } else if (position < pages.size() - 1) {
             show(position + 1);
         } else {
-            ArrayList<b_2> options = new ArrayList<>();
-            for (d slide : builder.slides) {
+            ArrayList<Option> options = new ArrayList<>();
+            for (Slide slide : builder.slides) {
                 if (slide.option != null) {
-                    options.add(new b_2(slide.option.a(), optionBoxes.get(slide.option).isChecked()));
+                    options.add(new Option(slide.option.getTitle(), optionBoxes.get(slide.option).isChecked()));
                 }
             }
             setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("introduction_option_result", options));

@@ -2,8 +2,9 @@ package com.dravero.Compass.CompassSensor;
 
 import android.view.View;
 
-import com.rubengees.introduction.c.d;
-import com.rubengees.introduction.n;
+import com.rubengees.introduction.IntroductionBuilder;
+import com.rubengees.introduction.entity.Slide;
+import com.rubengees.introduction.style.FullscreenStyle;
 
 import java.util.List;
 
@@ -18,16 +19,15 @@ class IntroClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        n intro = new n(activity);
-        List<d> slides = activity.createIntroSlides();
-        intro.a(slides);
-        // The same introCallback object is passed in both before and after the a_2 object from the
-        // library.
-        intro.a(activity.introCallback);
-        intro.a(new com.rubengees.introduction.f.a_2());
-        intro.a(activity.introCallback);
-        intro.a(true);
-        intro.a();
+        IntroductionBuilder intro = new IntroductionBuilder(activity);
+        List<Slide> slides = activity.createIntroSlides();
+        intro.withSlides(slides);
+        // The same introCallback object is passed in both before and after the style.
+        intro.withOnSlideListener(activity.introCallback);
+        intro.withStyle(new FullscreenStyle());
+        intro.withOnSlideListener(activity.introCallback);
+        intro.withPreviousButtonEnabled(true);
+        intro.introduceMyself();
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
         }

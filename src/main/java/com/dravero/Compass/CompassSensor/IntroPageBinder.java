@@ -10,19 +10,19 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.dravero.CompassMagneticSensorRepair.R;
-import com.rubengees.introduction.o;
+import com.rubengees.introduction.OnSlideListener;
 
 /**
  * Fills in the image for each introduction page; positions 0 to 2 each load their step animation,
  * and any other position is left unchanged.
  */
-class IntroPageBinder extends o.a_2 {
+class IntroPageBinder extends OnSlideListener {
     final main activity;
     IntroPageBinder(main activity){
         this.activity = activity;
     }
     @Override
-    protected void a(int position, TextView titleView, ImageView imageView, TextView descriptionView) {
+    protected void onSlideInit(int position, TextView titleView, ImageView imageView, TextView descriptionView) {
         if (position == 0) {
             RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
                     .load(Integer.valueOf(R.drawable.step1gif));

@@ -34,9 +34,10 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.dravero.CompassMagneticSensorRepair.R;
-import com.rubengees.introduction.c.b_2;
-import com.rubengees.introduction.c.d;
-import com.rubengees.introduction.n;
+import com.rubengees.introduction.IntroductionBuilder;
+import com.rubengees.introduction.OnSlideListener;
+import com.rubengees.introduction.entity.Option;
+import com.rubengees.introduction.entity.Slide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,42 +64,42 @@ public class main extends AppCompatActivity
      * Shared with IntroClickListener, so both intro flows bind their page images through the same
      * binder.
      */
-    com.rubengees.introduction.o.a_2 introCallback = new IntroPageBinder(this);
+    OnSlideListener introCallback = new IntroPageBinder(this);
 
     /**
      * Four slides; only the third carries an option, whose result onActivityResult reads back.
      */
-    final List<d> createIntroSlides() {
-        List<d> slides = new ArrayList<>();
-        d slide = new d();
+    final List<Slide> createIntroSlides() {
+        List<Slide> slides = new ArrayList<>();
+        Slide slide = new Slide();
 
-        slide.d(R.string.title_step1);
-        slide.b(R.string.description_step1);
-        slide.a(R.color.graystep1);
-        slide.c(R.drawable.step1gif);
+        slide.withTitle(R.string.title_step1);
+        slide.withDescription(R.string.description_step1);
+        slide.withColorResource(R.color.graystep1);
+        slide.withImage(R.drawable.step1gif);
         slides.add(slide);
 
-        slide = new d();
-        slide.d(R.string.title_step2);
-        slide.b(R.string.description_step2);
-        slide.a(R.color.colorAccent);
-        slide.c(R.drawable.step2gif);
+        slide = new Slide();
+        slide.withTitle(R.string.title_step2);
+        slide.withDescription(R.string.description_step2);
+        slide.withColorResource(R.color.colorAccent);
+        slide.withImage(R.drawable.step2gif);
         slides.add(slide);
 
-        slide = new d();
-        slide.d(R.string.title_step3);
-        b_2 option = new b_2("This is an option", true);
-        slide.a(option);
-        slide.b(R.string.description_step3);
-        slide.a(R.color.bluestep3);
-        slide.c(R.drawable.step3gif);
+        slide = new Slide();
+        slide.withTitle(R.string.title_step3);
+        Option option = new Option("This is an option", true);
+        slide.withOption(option);
+        slide.withDescription(R.string.description_step3);
+        slide.withColorResource(R.color.bluestep3);
+        slide.withImage(R.drawable.step3gif);
         slides.add(slide);
 
-        slide = new d();
-        slide.d(R.string.title_step4);
-        slide.b(R.string.description_step4);
-        slide.a(R.color.color_dark_material_metaphor);
-        slide.c(R.drawable.finish);
+        slide = new Slide();
+        slide.withTitle(R.string.title_step4);
+        slide.withDescription(R.string.description_step4);
+        slide.withColorResource(R.color.color_dark_material_metaphor);
+        slide.withImage(R.drawable.finish);
         slides.add(slide);
 
         return slides;
@@ -107,21 +108,21 @@ public class main extends AppCompatActivity
     /**
      * Two-slide variant used by onDefaultClick.
      */
-    private List<d> createShortIntroSlides() {
-        List<d> slides = new ArrayList<>();
-        d slide = new d();
+    private List<Slide> createShortIntroSlides() {
+        List<Slide> slides = new ArrayList<>();
+        Slide slide = new Slide();
 
-        slide.d(R.string.title_step1);
-        slide.b(R.string.description_step1);
-        slide.a(R.color.color_material_metaphor);
-        slide.c(R.drawable.step1);
+        slide.withTitle(R.string.title_step1);
+        slide.withDescription(R.string.description_step1);
+        slide.withColorResource(R.color.color_material_metaphor);
+        slide.withImage(R.drawable.step1);
         slides.add(slide);
 
-        slide = new d();
-        slide.d(R.string.title_step2);
-        slide.b(R.string.description_step2);
-        slide.a(R.color.color_material_motion);
-        slide.c(R.drawable.step2gif);
+        slide = new Slide();
+        slide.withTitle(R.string.title_step2);
+        slide.withDescription(R.string.description_step2);
+        slide.withColorResource(R.color.color_material_motion);
+        slide.withImage(R.drawable.step2gif);
         slides.add(slide);
 
         return slides;
@@ -145,14 +146,14 @@ public class main extends AppCompatActivity
         Log.e("", "resultCode: " + resultCode + " resultcode: " + resultCode + " data: " + data);
 
         // result of the introduction screens
-        if (requestCode == 32142 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntroductionBuilder.INTRODUCTION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Toast.makeText(this, "Done !!!", Toast.LENGTH_SHORT).show();
             // Each chosen option is appended to versionMessage, which is then not used further.
-            List<b_2> options = data.getParcelableArrayListExtra("introduction_option_result");
+            List<Option> options = data.getParcelableArrayListExtra("introduction_option_result");
             String versionMessage = "User chose: ";
 
-            for (b_2 option : options) {
-                versionMessage += option.a() + (option.c() ? " enabled" : " disabled");
+            for (Option option : options) {
+                versionMessage += option.getTitle() + (option.isActivated() ? " enabled" : " disabled");
             }
         }
     }
@@ -217,11 +218,11 @@ public class main extends AppCompatActivity
     }
 
     public void onDefaultClick(View v) {
-        n intro = new n(this);
-        List<d> slides = createShortIntroSlides();
-        intro.a(slides);
-        intro.a(introCallback);
-        intro.a();
+        IntroductionBuilder intro = new IntroductionBuilder(this);
+        List<Slide> slides = createShortIntroSlides();
+        intro.withSlides(slides);
+        intro.withOnSlideListener(introCallback);
+        intro.introduceMyself();
     }
 
     @Override

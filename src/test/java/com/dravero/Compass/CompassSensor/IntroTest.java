@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.dravero.CompassMagneticSensorRepair.R;
 import com.rubengees.introduction.IntroductionActivity;
-import com.rubengees.introduction.c.b_2;
+import com.rubengees.introduction.entity.Option;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +68,7 @@ public class IntroTest {
         views(Button.class).get(1).performClick();
     }
 
-    ArrayList<b_2> finish() {
+    ArrayList<Option> finish() {
         while (!intro.isFinishing()) {
             next();
         }
@@ -95,11 +95,11 @@ public class IntroTest {
             assertEquals(title == R.string.title_step3, shows("This is an option"));
             next();
         }
-        ArrayList<b_2> options = finish();
+        ArrayList<Option> options = finish();
         assertEquals(Activity.RESULT_OK, shadowOf(intro).getResultCode());
         assertEquals(1, options.size());
-        assertEquals("This is an option", options.get(0).a());
-        assertTrue(options.get(0).c());
+        assertEquals("This is an option", options.get(0).getTitle());
+        assertTrue(options.get(0).isActivated());
         assertEquals("Done !!!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -107,7 +107,7 @@ public class IntroTest {
     public void untickedOptionComesBackDeactivated() {
         open(R.id.main_button);
         views(CheckBox.class).get(0).performClick();
-        assertFalse(finish().get(0).c());
+        assertFalse(finish().get(0).isActivated());
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.rubengees.introduction.c;
+package com.rubengees.introduction.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,34 +8,34 @@ import android.os.Parcelable;
  * slide offers, with its title and whether it is activated. Parcelable, since the chosen options
  * come back in the introduction's result intent.
  */
-public class b_2 implements Parcelable {
-    public static final Creator<b_2> CREATOR = new Creator<b_2>() {
+public class Option implements Parcelable {
+    public static final Creator<Option> CREATOR = new Creator<Option>() {
         @Override
-        public b_2 createFromParcel(Parcel in) {
-            return new b_2(in.readString(), in.readInt() != 0);
+        public Option createFromParcel(Parcel in) {
+            return new Option(in.readString(), in.readInt() != 0);
         }
 
         @Override
-        public b_2[] newArray(int size) {
-            return new b_2[size];
+        public Option[] newArray(int size) {
+            return new Option[size];
         }
     };
 
     private final String title;
     private final boolean activated;
 
-    public b_2(String title, boolean activated) {
+    public Option(String title, boolean activated) {
         this.title = title;
         this.activated = activated;
     }
 
     /** The option's title. */
-    public String a() {
+    public String getTitle() {
         return title;
     }
 
     /** Whether the option is activated. */
-    public boolean c() {
+    public boolean isActivated() {
         return activated;
     }
 

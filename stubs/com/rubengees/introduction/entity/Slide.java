@@ -1,37 +1,42 @@
-package com.rubengees.introduction.c;
+package com.rubengees.introduction.entity;
 
 /**
  * Part of the stand-in for the introduction-slides library (not served here): one slide, given
  * as resource ids, with an optional option.
  */
-public class d {
+public class Slide {
     public int title;
     public int description;
     public int color;
     public int image;
-    public b_2 option;
+    public Option option;
 
     /** Sets the title string. */
-    public void d(int title) {
+    public Slide withTitle(int title) {
         this.title = title;
+        return this;
     }
 
     /** Sets the description string. */
-    public void b(int description) {
+    public Slide withDescription(int description) {
         this.description = description;
+        return this;
     }
 
     /** Sets the background colour. */
-    public void a(int color) {
+    public Slide withColorResource(int color) {
         this.color = color;
+        return this;
     }
 
     /** Sets the image drawable. */
-    public void c(int image) {
+    public Slide withImage(int image) {
         this.image = image;
+        return this;
     }
 
-    public void a(b_2 option) {
+    public Slide withOption(Option option) {
         this.option = option;
+        return this;
     }
 }

@@ -1,8 +1,8 @@
-package com.rubengees.introduction.f;
+package com.rubengees.introduction.style;
 
 /**
  * Part of the stand-in for the introduction-slides library (not served here): the introduction's
  * style, which the builder accepts; the stand-in's screen has one look only.
  */
-public class a_2 {
+public class FullscreenStyle {
 }
