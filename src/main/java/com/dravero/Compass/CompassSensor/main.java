@@ -179,7 +179,7 @@ public class main extends AppCompatActivity
 
         // The key defaults to true, so the welcome dialog appears only until the first run stores
         // false; commit() writes synchronously.
-        SharedPreferences settings = getSharedPreferences("CompassrepPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("CompassrepPrefsFile", Context.MODE_PRIVATE);
         if (settings.getBoolean("CompassrepPrefsFile", true)) {
             // first time task
             Toast.makeText(this,"Welcome !", Toast.LENGTH_LONG).show();
@@ -193,9 +193,9 @@ public class main extends AppCompatActivity
             settings.edit().putBoolean("CompassrepPrefsFile", false).commit();
         }
 
-        Button main_button=(Button)findViewById(R.id.main_button);
+        Button main_button=findViewById(R.id.main_button);
         main_button.setOnClickListener(new IntroClickListener(this));
-        testButton=(Button)findViewById(R.id.test);
+        testButton=findViewById(R.id.test);
         testButton.setOnClickListener(new TestClickListener(this));
 
         interstitialAd = new InterstitialAd(this);
@@ -211,9 +211,9 @@ public class main extends AppCompatActivity
         event.setCategory("Action");
         event.setAction("Share");
         this.analyticsTracker.send(event.build());
-        adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        this.adView.loadAd(adRequest2);
+        adView = findViewById(R.id.adView);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        this.adView.loadAd(bannerRequest);
         startService(new Intent(this, MYService.class));
     }
 
@@ -238,11 +238,10 @@ public class main extends AppCompatActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Handle the back button
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Context ctx = getApplicationContext();
-            Log.e("", "onKeyDown: " + ctx.getClass());
+            Log.e("", "onKeyDown: " + getApplicationContext().getClass());
 
                 FragmentManager fm = getSupportFragmentManager();
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 if (drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
                 } else {
@@ -346,11 +345,10 @@ public class main extends AppCompatActivity
                 Intent i = new Intent(android.content.Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, "Compass fixer");
-                // The share text is the share_text string (its id is kept in res/values/public.xml)
-                // plus this app's store link.
-                String sAux = "\n" + getString(2131558428) + "\n\n";
-                sAux = sAux + "https://play.google.com/store/apps/details?id="+ getPackageName()+" \n\n";
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
+                // The share text is the share_text string plus this app's store link.
+                String shareText = "\n" + getString(R.string.share_text) + "\n\n";
+                shareText = shareText + "https://play.google.com/store/apps/details?id="+ getPackageName()+" \n\n";
+                i.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(i, "Share it and Help others !"));
             } catch (Exception e) {
                 Log.e("", "share: " + e);
@@ -362,10 +360,10 @@ public class main extends AppCompatActivity
                 openUrl(this,"https://play.google.com/store/apps/details?id=" + getPackageName());
             }
         } else if (id == R.id.more) {
-            Uri uri2 = Uri.parse("market://search?q=com.sampledev");
-            Intent goToMarket2 = new Intent(Intent.ACTION_VIEW, uri2);
+            Uri uri = Uri.parse("market://search?q=com.sampledev");
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                startActivity(goToMarket2);
+                startActivity(goToMarket);
             } catch (ActivityNotFoundException anfe) {
                 openUrl(this, "https://play.google.com/store/search?q=com.sampledev");
             }
@@ -385,7 +383,7 @@ public class main extends AppCompatActivity
             transaction.commit();
         }
         // The drawer is closed after every selection, including unknown ids.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
