@@ -93,8 +93,8 @@ public class CompassFragment extends Fragment implements SensorEventListener {
 
         compassImage = rootView.findViewById(R.id.show_comass);
         angleText = rootView.findViewById(R.id.value);
-        Button exit_button = rootView.findViewById(R.id.restore);
-        exit_button.setOnClickListener(new RestoreClickListener(this, editor));
+        Button restoreButton = rootView.findViewById(R.id.restore);
+        restoreButton.setOnClickListener(new RestoreClickListener(this, editor));
 
         // Defaults to 0 when restore has never been pressed; after a restore it reads 5.
         int value=prefs.getInt("value", 0);

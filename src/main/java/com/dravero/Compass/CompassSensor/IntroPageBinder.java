@@ -25,19 +25,19 @@ class IntroPageBinder extends OnSlideListener {
     protected void onSlideInit(int position, TextView titleView, ImageView imageView, TextView descriptionView) {
         if (position == 0) {
             RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
-                    .load(Integer.valueOf(R.drawable.step1gif));
+                    .load(R.drawable.step1gif);
             // Applies the same NONE setting to every page's request; each request targets the
             // page's own image view.
             request.diskCacheStrategy(DiskCacheStrategy.NONE);
             request.into(imageView);
         } else if (position == 1) {
             RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
-                    .load(Integer.valueOf(R.drawable.step2gif));
+                    .load(R.drawable.step2gif);
             request.diskCacheStrategy(DiskCacheStrategy.NONE);
             request.into(imageView);
         } else if (position == 2) {
             RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
-                    .load(Integer.valueOf(R.drawable.step3gif));
+                    .load(R.drawable.step3gif);
             request.diskCacheStrategy(DiskCacheStrategy.NONE);
             request.into(imageView);
         }

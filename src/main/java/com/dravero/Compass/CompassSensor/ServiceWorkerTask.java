@@ -5,8 +5,8 @@ package com.dravero.Compass.CompassSensor;
  */
 class ServiceWorkerTask implements Runnable {
     final MYService service;
-    ServiceWorkerTask (MYService loc){
-        this.service = loc;
+    ServiceWorkerTask (MYService service){
+        this.service = service;
     }
     @Override
     public void run() {

@@ -6,8 +6,8 @@ package com.dravero.Compass.CompassSensor;
  */
 class StopForegroundTask implements Runnable {
     final MYService service;
-    StopForegroundTask(MYService loc){
-        this.service = loc;
+    StopForegroundTask(MYService service){
+        this.service = service;
     }
     @Override
     public void run() {
